@@ -1,0 +1,40 @@
+package de.priralia.jdessentials.commands;
+
+import de.priralia.jdessentials.main.Main;
+
+import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class RainCommand implements CommandExecutor {
+
+    private final Main plugin;
+
+    public RainCommand(Main plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(plugin.MessagesFile.getString("General.SenderNotAPlayer").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+            return false;
+        }
+        Player player = (Player) sender;
+
+        World w = player.getWorld();
+
+        String wName = player.getWorld().getName();
+
+        if (!player.hasPermission(plugin.PermissionsFile.getString("Permissions.RainCommand"))) {
+            player.sendMessage(plugin.MessagesFile.getString("General.NoPermissions").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+            return false;
+        }
+        //SETTING WEATHER TO RAIN
+        w.setStorm(true);
+        player.sendMessage(plugin.MessagesFile.getString("General.RainMessage").replace("%prefix%", plugin.PREFIX).replace("&", "§").replace("%world%", wName));
+        return false;
+    }
+}

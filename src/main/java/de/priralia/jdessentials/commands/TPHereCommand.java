@@ -1,0 +1,42 @@
+package de.priralia.jdessentials.commands;
+
+import de.priralia.jdessentials.main.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class TPHereCommand implements CommandExecutor {
+
+    private final Main plugin;
+
+    public TPHereCommand(Main plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if(sender instanceof Player player) {
+            if(!player.hasPermission(plugin.PermissionsFile.getString("Permissions.TPHereCommand"))) {
+                player.sendMessage(plugin.MessagesFile.getString("General.NoPermissions").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+            } else {
+                if(args.length == 0) {
+                    player.sendMessage(plugin.MessagesFile.getString("General.SpecifyAPlayer").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+                } else if(args.length == 1) {
+                    Player target = Bukkit.getPlayer(args[0]);
+                    if(target != null) {
+                        target.teleport(player);
+                        player.sendMessage(plugin.MessagesFile.getString("General.TPHereMessage").replace("%prefix%", plugin.PREFIX).replace("&", "§").replace("%target%", target.getDisplayName()));
+                    } else {
+                        player.sendMessage(plugin.MessagesFile.getString("General.PlayerNotFound").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+                    }
+                }
+            }
+        } else {
+            sender.sendMessage(plugin.MessagesFile.getString("General.SenderNotAPlayer").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+        }
+        return false;
+    }
+}
