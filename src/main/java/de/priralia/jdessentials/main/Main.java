@@ -26,12 +26,12 @@ import de.priralia.jdessentials.gui.SpawnSetupGUI;
 import de.priralia.jdessentials.listener.JoinListener;
 import de.priralia.jdessentials.listener.QuitListener;
 import de.priralia.jdessentials.utils.InventoryListener;
-import de.priralia.jdessentials.utils.Metrics;
 import de.priralia.jdessentials.utils.UpdateChecker;
 
 import java.io.File;
 import java.io.IOException;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (Spigot 1.20): only the members that JDEssentials and bStats call, with their kinds and signatures.
+package org.bukkit.inventory;
+
+public interface Inventory {
+
+    void setItem(int index, ItemStack item);
+
+    void clear();
+}
