@@ -12,6 +12,7 @@ import de.priralia.jdessentials.commands.NightCommand;
 import de.priralia.jdessentials.commands.RainCommand;
 import de.priralia.jdessentials.commands.ReloadAllConfigsCommand;
 import de.priralia.jdessentials.commands.SeeInventoryCommand;
+import de.priralia.jdessentials.commands.SetSpawnCommand;
 import de.priralia.jdessentials.commands.SpawnCommand;
 import de.priralia.jdessentials.commands.SunCommand;
 import de.priralia.jdessentials.commands.TPCommand;
@@ -143,6 +144,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public void getCommands() {
 		try { getCommand("spawn").setExecutor(new SpawnCommand(this)); } catch(Exception e) {}
+		try { getCommand("setspawn").setExecutor(new SetSpawnCommand(this)); } catch(Exception e) {}
 		try { getCommand("reloadallconfigs").setExecutor(new ReloadAllConfigsCommand(this)); } catch(Exception e) {}
 		try { getCommand("spawnsetupgui").setExecutor(new SpawnSetupGUI(this)); } catch(Exception e) {}
 		try { getCommand("heal").setExecutor(new HealCommand(this)); } catch(Exception e) {}
