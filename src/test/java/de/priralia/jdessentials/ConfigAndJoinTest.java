@@ -55,6 +55,7 @@ class ConfigAndJoinTest extends ServerTest {
         type(null, "/reloadallconfigs");
         assertEquals(List.of(text("SpawnNotFound"), text("JoinMessage").replace("%player%", "Steve")), join("Steve").received);
 
+        server.console("op Steve");
         server.console("move Steve 7 80 7");
         type(server.players.get("steve"), "/setspawn");
         assertEquals("7.0 80.0 7.0", at(join("Alex")));

@@ -25,7 +25,7 @@ class ErrorPathTest extends ServerTest {
         join("Steve");
         for (String command : List.of("heal", "heal Steve", "clear", "clear Steve", "kill", "kill Steve", "feed", "feed Steve", "day",
                 "night", "rain", "sun", "tp Steve", "tphere Steve", "gamemode 1", "gamemode 1 Steve", "fly", "fly Steve", "vanish",
-                "jdhelp", "spawnsetupgui", "setwarp a", "deletewarp a", "seeinventory Steve", "reloadallconfigs")) {
+                "clearchat", "jdhelp", "spawnsetupgui", "setspawn", "setwarp a", "deletewarp a", "seeinventory Steve", "reloadallconfigs")) {
             assertEquals(List.of(text("NoPermissions")), type(alex, "/" + command), command);
         }
         assertEquals(20, server.players.get("steve").health);

@@ -16,7 +16,7 @@ class SpawnAndMenuTest extends ServerTest {
 
     @Test
     void setSpawnIsKeptAndSpawnTakesThePlayerThere() throws Exception {
-        StandInPlayer steve = join("Steve");
+        StandInPlayer steve = op("Steve");
         assertEquals(List.of(text("SpawnNotFound")), type(steve, "/spawn"));
         server.console("move Steve 10 70 -5");
         assertEquals(List.of("Spawn Location saved!"), type(steve, "/setspawn"));

@@ -26,6 +26,10 @@ public class ClearChatCommand implements CommandExecutor {
         Player player = (Player) sender;
 
         
+        if (!player.hasPermission(plugin.PermissionsFile.getString("Permissions.ClearChatCommand"))) {
+            player.sendMessage(plugin.MessagesFile.getString("General.NoPermissions").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+            return false;
+        }
         for (int i = 0; i < 100; i++) {
             Bukkit.broadcastMessage(" ");
         }

@@ -21,6 +21,9 @@ public class SetSpawnCommand implements CommandExecutor {
         if(!(sender instanceof Player player)) {
             sender.sendMessage(plugin.MessagesFile.getString("General.SenderNotAPlayer").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
             return false;
+        } else if (!player.hasPermission(plugin.PermissionsFile.getString("Permissions.SetSpawnCommand"))) {
+            player.sendMessage(plugin.MessagesFile.getString("General.NoPermissions").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
+            return false;
         } else {
             Location location = player.getLocation();
             plugin.LocationFile.set("spawn.location", location);

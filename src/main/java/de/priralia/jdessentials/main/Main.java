@@ -265,6 +265,8 @@ public class Main extends JavaPlugin implements Listener {
 		PermissionsFile.addDefault("Permissions.SetWarpCommand", "jdessentials.setwarp");
 		PermissionsFile.addDefault("Permissions.DeleteWarpCommand", "jdessentials.deletewarp");
 		PermissionsFile.addDefault("Permissions.SeeInventoryCommand", "jdessentials.seeinventory");
+		PermissionsFile.addDefault("Permissions.ClearChatCommand", "jdessentials.clearchat");
+		PermissionsFile.addDefault("Permissions.SetSpawnCommand", "jdessentials.setspawn");
 	}
 	
 	public void saveLocationFile() {
