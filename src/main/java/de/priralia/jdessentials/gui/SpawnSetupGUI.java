@@ -20,7 +20,7 @@ public class SpawnSetupGUI implements CommandExecutor  {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String args, String[] label) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!(sender instanceof Player player)) {
             sender.sendMessage(plugin.MessagesFile.getString("General.SenderNotAPlayer").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
             return false;
