@@ -17,7 +17,7 @@ public class QuitListener implements Listener {
 	
 	
 	@EventHandler
-	public void onJoin(PlayerQuitEvent e) {
+	public void onQuit(PlayerQuitEvent e) {
 		Player player = e.getPlayer();
 		
 		if(plugin.getConfig().getBoolean("Quit.DisableMinecraftQuitMessage")) {
