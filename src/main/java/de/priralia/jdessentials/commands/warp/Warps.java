@@ -27,8 +27,7 @@ public class Warps implements CommandExecutor {
         // A missing "Warps" section throws and is reported as no warps
         try {
             Object[] warpList = plugin.WarpsFile.getConfigurationSection("Warps").getKeys(false).toArray();
-            String warps = "123";
-            warps = Arrays.toString(warpList);
+            String warps = Arrays.toString(warpList);
             if ("[]".equals(warps)) {
                 player.sendMessage(plugin.MessagesFile.getString("General.NoWarpsAvailable").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
             } else {
