@@ -30,7 +30,7 @@ public class SetWarp implements CommandExecutor {
         if (args.length == 0) {
             player.sendMessage(plugin.MessagesFile.getString("General.SpecifyWarpName").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
         } else if (args.length == 1) {
-            String warpName = args[0].toString().toLowerCase();
+            String warpName = args[0].toLowerCase();
             if (plugin.WarpsFile.getLocation("Warps." + warpName + ".location") == null) {
                 plugin.WarpsFile.set("Warps." + warpName + ".location", player.getLocation());
                 plugin.WarpsFile.set("Warps." + warpName + ".warpName", warpName);

@@ -25,7 +25,7 @@ public class Warp implements CommandExecutor {
         if (args.length == 0) {
             player.sendMessage(plugin.MessagesFile.getString("General.SpecifyWarpName").replace("%prefix%", plugin.PREFIX).replace("&", "§"));
         } else if (args.length == 1) {
-            String warpName = args[0].toString().toLowerCase();
+            String warpName = args[0].toLowerCase();
             if (plugin.WarpsFile.getLocation("Warps." + warpName + ".location") != null) {
                 player.teleport(plugin.WarpsFile.getLocation("Warps." + warpName + ".location"));
                 player.sendMessage(plugin.MessagesFile.getString("General.TeleportedToWarp").replace("%prefix%", plugin.PREFIX).replace("%warpName%", warpName).replace("&", "§"));
